@@ -1,0 +1,5 @@
+package com.ixrenia.stlouisschool;
+
+public final class StLouisCommunitySchoolActivity extends org.appcelerator.titanium.TiRootActivity
+{
+}

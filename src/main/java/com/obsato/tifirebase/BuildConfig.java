@@ -1,0 +1,22 @@
+package com.obsato.tifirebase;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+	public static final boolean DEBUG = false;
+	@Deprecated
+	public static final String APPLICATION_ID = "com.obsato.tifirebase";
+	public static final String LIBRARY_PACKAGE_NAME = "com.obsato.tifirebase";
+	public static final String BUILD_TYPE = "release";
+	public static final String FLAVOR = "";
+	public static final int VERSION_CODE = -1;
+	public static final String VERSION_NAME = "3.0";
+	public static final String TI_MODULE_AUTHOR = "Alex Sample";
+	public static final String TI_MODULE_COPYRIGHT = "2020";
+	public static final String TI_MODULE_ID = "com.obsato.tifirebase";
+	public static final String TI_MODULE_DESCRIPTION = "firedb";
+	public static final String TI_MODULE_LICENSE = "MIT";
+	public static final String TI_MODULE_NAME = "firedb";
+	public static final String TI_MODULE_VERSION = "3.0";
+}

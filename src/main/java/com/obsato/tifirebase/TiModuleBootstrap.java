@@ -1,0 +1,14 @@
+package com.obsato.tifirebase;
+
+import org.appcelerator.kroll.KrollExternalModule;
+
+public class TiModuleBootstrap implements KrollExternalModule {
+
+	@Override
+	public void bootstrap() {
+		nativeBootstrap();
+	}
+
+	private native void nativeBootstrap();
+
+}

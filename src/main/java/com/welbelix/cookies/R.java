@@ -1,0 +1,6 @@
+package com.welbelix.cookies;
+
+public final class R {
+    private R() {	
+    }
+}

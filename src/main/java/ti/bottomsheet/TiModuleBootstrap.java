@@ -1,0 +1,12 @@
+package ti.bottomsheet;
+
+import org.appcelerator.kroll.KrollExternalModule;
+
+public class TiModuleBootstrap implements KrollExternalModule {
+  @Override
+  public void bootstrap() {
+    nativeBootstrap();
+  }
+
+  private native void nativeBootstrap();
+}
