@@ -12,7 +12,7 @@ import org.appcelerator.titanium.view.TiCompositeLayout;
 import org.appcelerator.titanium.view.TiUIView;
 
 // This is a titanium view proxy
-@Kroll.proxy(creatableInModule = TifirebaseModule.class)
+@Kroll.proxy(creatableInModule = FiredbModule.class)
 public class ExampleProxy extends TiViewProxy {
     // Standard debugging variables
     private static final String LCAT = "ExampleProxy";

@@ -22,7 +22,7 @@ import org.appcelerator.kroll.common.TiConfig;
 import org.appcelerator.titanium.util.TiConvert;
 
 // This is a titanium proxy
-@Kroll.proxy(creatableInModule = TifirebaseModule.class)
+@Kroll.proxy(creatableInModule = FiredbModule.class)
 public class FirebaseDatabaseProxy extends KrollProxy {
     // Standard debugging variables
     private static final String LCAT = "ExampleProxy";
