@@ -19,6 +19,7 @@ public class Query
 {
 	private static final String BY_KEY = ".key";
 	private static final String BY_VALUE = ".value";
+	/** Equal to no value, so that a new listener hears the data at once, whatever it is. */
 	private static final Object NOTHING_HEARD = new Object();
 
 	final FirebaseDatabase database;
@@ -97,7 +98,7 @@ public class Query
 			public void run()
 			{
 				Object value = value();
-				if (heard == NOTHING_HEARD || !Objects.equals(heard, value)) {
+				if (!Objects.equals(heard, value)) {
 					heard = value;
 					listener.onDataChange(new DataSnapshot(key(), value));
 				}
@@ -120,7 +121,7 @@ public class Query
 			public void run()
 			{
 				Map<String, Object> before = heard;
-				heard = children();
+				heard = children(database.get(path));
 				for (Map.Entry<String, Object> child : before.entrySet()) {
 					if (!heard.containsKey(child.getKey())) {
 						listener.onChildRemoved(new DataSnapshot(child.getKey(), child.getValue()));
@@ -162,15 +163,14 @@ public class Query
 		if (!(node instanceof Map)) {
 			return node;
 		}
-		Map<String, Object> children = children();
+		Map<String, Object> children = children(node);
 		return children.isEmpty() ? null : children;
 	}
 
 	@SuppressWarnings("unchecked")
-	private Map<String, Object> children()
+	private Map<String, Object> children(Object node)
 	{
 		List<Map.Entry<String, Object>> children = new ArrayList<>();
-		Object node = database.get(path);
 		if (node instanceof Map) {
 			((Map<String, Object>) node).forEach((key, child) -> children.add(new SimpleEntry<>(key, copy(child))));
 		}
