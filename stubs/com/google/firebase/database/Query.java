@@ -56,6 +56,11 @@ public class Query
 		return with(query -> query.startAt = value);
 	}
 
+	public Query startAt(double value)
+	{
+		return with(query -> query.startAt = value);
+	}
+
 	public Query endAt(String value)
 	{
 		return with(query -> query.endAt = value);
@@ -64,6 +69,16 @@ public class Query
 	public Query endAt(double value)
 	{
 		return with(query -> query.endAt = value);
+	}
+
+	public Query equalTo(String value)
+	{
+		return startAt(value).endAt(value);
+	}
+
+	public Query equalTo(double value)
+	{
+		return startAt(value).endAt(value);
 	}
 
 	public Query limitToFirst(int limit)

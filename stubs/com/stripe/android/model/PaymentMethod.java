@@ -19,6 +19,8 @@ public class PaymentMethod
 
 			public Builder setName(String name) { return this; }
 
+			public Builder setPhone(String phone) { return this; }
+
 			public Builder setAddress(Address address) { return this; }
 
 			public BillingDetails build()

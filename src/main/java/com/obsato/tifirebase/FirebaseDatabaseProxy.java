@@ -2,6 +2,7 @@ package com.obsato.tifirebase;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -11,7 +12,9 @@ import com.google.firebase.database.Query;
 import com.google.firebase.database.ServerValue;
 import com.google.firebase.database.ValueEventListener;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import org.appcelerator.kroll.KrollDict;
 import org.appcelerator.kroll.KrollFunction;
@@ -37,8 +40,8 @@ public class FirebaseDatabaseProxy extends KrollProxy {
     private KrollFunction child_moved_callback = null;
     DatabaseReference myRef;
     private FirebaseDatabase database;
-    ChildEventListener childListener = null;
-    ValueEventListener postListener = null;
+    final List<ChildEventListener> childListeners = new ArrayList<>();
+    final List<ValueEventListener> postListeners = new ArrayList<>();
     private Query query;
 
     // Constructor
@@ -88,16 +91,17 @@ public class FirebaseDatabaseProxy extends KrollProxy {
             push = TiConvert.toBoolean(options.get("child_with_unique_key"));
         }
 
+        DatabaseReference ref = myRef;
         if (push) {
-            myRef = myRef.push();
+            ref = myRef.push();
         }
+        Task<Void> write = ref.setValue(val);
 
         if (options.containsKey("value_write_callback")) {
             Object cb = options.get("value_write_callback");
             if (cb instanceof KrollFunction) {
                 value_write_callback = (KrollFunction) cb;
-                myRef
-                    .setValue(val)
+                write
                     .addOnSuccessListener(
                         new OnSuccessListener<Void>() {
                             @Override
@@ -159,6 +163,7 @@ public class FirebaseDatabaseProxy extends KrollProxy {
         if (options.containsKey("orderByChild")) orderByChild =
             TiConvert.toString(options.get("orderByChild"));
 
+        query = myRef;
         if (orderByKey) {
             query = myRef.orderByKey();
         } else if (orderByValue) {
@@ -167,7 +172,11 @@ public class FirebaseDatabaseProxy extends KrollProxy {
             query = myRef.orderByChild(orderByChild);
         }
         if (!startAt.isEmpty()) {
-            query = query.startAt(startAt);
+            if (options.get("startAt") instanceof Number) {
+                query = query.startAt(TiConvert.toDouble(options.get("startAt")));
+            } else {
+                query = query.startAt(startAt);
+            }
         }
 
         if (!endAt.isEmpty()) {
@@ -176,6 +185,14 @@ public class FirebaseDatabaseProxy extends KrollProxy {
             } else {
                 double firebaseEndAt = Double.parseDouble(endAt);
                 query = query.endAt(firebaseEndAt);
+            }
+        }
+
+        if (!equalTo.isEmpty()) {
+            if (options.get("equalTo") instanceof Number) {
+                query = query.equalTo(TiConvert.toDouble(options.get("equalTo")));
+            } else {
+                query = query.equalTo(equalTo);
             }
         }
 
@@ -197,7 +214,7 @@ public class FirebaseDatabaseProxy extends KrollProxy {
 
         if (value_event_callback != null) {
             final KrollFunction value_callback = value_event_callback;
-            postListener =
+            ValueEventListener postListener =
                 new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
@@ -215,6 +232,7 @@ public class FirebaseDatabaseProxy extends KrollProxy {
                         value_callback.callAsync(getKrollObject(), event);
                     }
                 };
+            postListeners.add(postListener);
             myRef.addValueEventListener(postListener);
         }
     }
@@ -229,7 +247,7 @@ public class FirebaseDatabaseProxy extends KrollProxy {
         }
 
         if (single_value_event_callback != null) {
-            postListener =
+            ValueEventListener postListener =
                 new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
@@ -281,8 +299,14 @@ public class FirebaseDatabaseProxy extends KrollProxy {
             }
         }
 
-        childListener =
+        ChildEventListener childListener =
             new ChildEventListener() {
+                // This listener's own callbacks, as given with this call
+                private final KrollFunction child_added_callback = FirebaseDatabaseProxy.this.child_added_callback;
+                private final KrollFunction child_changed_callback = FirebaseDatabaseProxy.this.child_changed_callback;
+                private final KrollFunction child_removed_callback = FirebaseDatabaseProxy.this.child_removed_callback;
+                private final KrollFunction child_moved_callback = FirebaseDatabaseProxy.this.child_moved_callback;
+
                 @Override
                 public void onChildAdded(DataSnapshot dataSnapshot, String previousChildKey) {
                     if (child_added_callback != null) {
@@ -331,6 +355,7 @@ public class FirebaseDatabaseProxy extends KrollProxy {
                 public void onCancelled(DatabaseError databaseError) {
                 }
             };
+        childListeners.add(childListener);
         myRef.addChildEventListener(childListener);
     }
 
@@ -345,7 +370,7 @@ public class FirebaseDatabaseProxy extends KrollProxy {
 
         if (value_event_callback != null) {
             final KrollFunction value_callback = value_event_callback;
-            postListener =
+            ValueEventListener postListener =
                 new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
@@ -363,6 +388,7 @@ public class FirebaseDatabaseProxy extends KrollProxy {
                         value_callback.callAsync(getKrollObject(), event);
                     }
                 };
+            postListeners.add(postListener);
             query.addValueEventListener(postListener);
         }
     }
@@ -377,7 +403,7 @@ public class FirebaseDatabaseProxy extends KrollProxy {
         }
 
         if (single_value_event_callback != null) {
-            postListener =
+            ValueEventListener postListener =
                 new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
@@ -429,8 +455,14 @@ public class FirebaseDatabaseProxy extends KrollProxy {
             }
         }
 
-        childListener =
+        ChildEventListener childListener =
             new ChildEventListener() {
+                // This listener's own callbacks, as given with this call
+                private final KrollFunction child_added_callback = FirebaseDatabaseProxy.this.child_added_callback;
+                private final KrollFunction child_changed_callback = FirebaseDatabaseProxy.this.child_changed_callback;
+                private final KrollFunction child_removed_callback = FirebaseDatabaseProxy.this.child_removed_callback;
+                private final KrollFunction child_moved_callback = FirebaseDatabaseProxy.this.child_moved_callback;
+
                 @Override
                 public void onChildAdded(DataSnapshot dataSnapshot, String previousChildKey) {
                     if (child_added_callback != null) {
@@ -479,6 +511,7 @@ public class FirebaseDatabaseProxy extends KrollProxy {
                 public void onCancelled(DatabaseError databaseError) {
                 }
             };
+        childListeners.add(childListener);
         query.addChildEventListener(childListener);
     }
 
@@ -504,19 +537,25 @@ public class FirebaseDatabaseProxy extends KrollProxy {
 
     @Kroll.method
     public void removeListener() {
-        if (query != null && childListener != null) {
-            query.removeEventListener(childListener);
-        }
+        for (ChildEventListener childListener : childListeners) {
+            if (query != null) {
+                query.removeEventListener(childListener);
+            }
 
-        if (myRef != null && childListener != null) {
-            myRef.removeEventListener(childListener);
+            if (myRef != null) {
+                myRef.removeEventListener(childListener);
+            }
         }
-        if (query != null && postListener != null) {
-            query.removeEventListener(postListener);
-        }
+        for (ValueEventListener postListener : postListeners) {
+            if (query != null) {
+                query.removeEventListener(postListener);
+            }
 
-        if (myRef != null && postListener != null) {
-            myRef.removeEventListener(postListener);
+            if (myRef != null) {
+                myRef.removeEventListener(postListener);
+            }
         }
+        childListeners.clear();
+        postListeners.clear();
     }
 }

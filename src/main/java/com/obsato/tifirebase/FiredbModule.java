@@ -95,14 +95,11 @@ public class FiredbModule extends KrollModule {
 
 	@Kroll.getProperty @Kroll.method
 	public KrollDict getCurrentUser() {
-		KrollDict response = new KrollDict();
 		if(mAuth == null){
-			response.put("displayName", "mAuth");
-			return response;
+			return null;
 		}
 		if(mAuth.getCurrentUser() == null){
-			response.put("displayName", "getCurrentUser");
-			return response;
+			return null;
 		}
     return dictionaryFromUser(mAuth.getCurrentUser());
 	}
@@ -117,8 +114,6 @@ public class FiredbModule extends KrollModule {
     response.put("providerID", user.getProviderId());
     response.put("uid", user.getUid());
     response.put("displayName", user.getDisplayName());
-
-	response.put("displayName", "OK");
     return response;
   }
 }

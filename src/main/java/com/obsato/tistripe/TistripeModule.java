@@ -193,6 +193,7 @@ public class TistripeModule extends KrollModule implements TiActivityResultHandl
 		PaymentMethod.BillingDetails billingDetails = new PaymentMethod.BillingDetails.Builder()
 			.setEmail(email)
 			.setName(cardHolderName)
+			.setPhone(phoneNumber)
 			.setAddress(address)
 			.build();
 
@@ -321,6 +322,10 @@ public class TistripeModule extends KrollModule implements TiActivityResultHandl
 
 	@Override
 	public void onResult(Activity activity, int requestCode, int resultCode, Intent data) {
+		if (data == null) {
+			// Closed with no result, as by the back button
+			data = new Intent().putExtra("error", "Cancelled");
+		}
 		if(requestCode == CONFIRM_SETUP_INTENT_REQUEST) {
 			Log.i(LCAT, "###################################### inside onResult requestCode: " + requestCode + " resultCode " + resultCode+ " Data: "  + data.getExtras().getString("status") + " CONFIRM_SETUP_INTENT_REQUEST: " + CONFIRM_SETUP_INTENT_REQUEST);
 			HashMap eventMap = new HashMap(); 		

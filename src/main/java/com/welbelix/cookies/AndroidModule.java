@@ -24,7 +24,7 @@ public class AndroidModule extends KrollModule {
 			return dicc;
 		}
 		for (String cookie : rawCookies.split("; ?")) {
-			String cs[] = cookie.split("[=]");
+			String cs[] = cookie.split("[=]", 2);
 			dicc.put(cs[0], cs[1]);
 		}
 		return dicc;

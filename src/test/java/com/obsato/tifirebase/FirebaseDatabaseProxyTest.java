@@ -30,10 +30,9 @@ public class FirebaseDatabaseProxyTest
 		return proxy;
 	}
 
-	/** Writes as the app does: setValueInDatabase writes only when it is given a callback. */
 	private void write(String child, Object value)
 	{
-		at(child).setValueInDatabase(dict("value", value, "value_write_callback", new Host.Callback()));
+		at(child).setValueInDatabase(dict("value", value));
 	}
 
 	private static List<Object> keysAndValues(List<HashMap> calls)
@@ -65,7 +64,7 @@ public class FirebaseDatabaseProxyTest
 		FirebaseDatabaseProxy news = at("/news");
 		news.setValueInDatabase(dict("value", dict("title", "Fair", "at", news.serverTimestamp()),
 			"child_with_unique_key", true, "value_write_callback", written));
-		at("/news").setValueInDatabase(dict("value", "Play", "child_with_unique_key", true, "value_write_callback", written));
+		news.setValueInDatabase(dict("value", "Play", "child_with_unique_key", true, "value_write_callback", written));
 		news.setPersistenceEnabled(dict("persistenceEnabled", true));
 		shadowOf(Looper.getMainLooper()).idle();
 
@@ -86,8 +85,8 @@ public class FirebaseDatabaseProxyTest
 		FirebaseDatabaseProxy listening = at("");
 		Host.Callback value = new Host.Callback(), single = new Host.Callback();
 		Host.Callback added = new Host.Callback(), changed = new Host.Callback(), removed = new Host.Callback();
-		listening.addSingleValueEventListenerOnDatabaseReference(dict("single_value_event_callback", single));
 		listening.addValueEventListenerOnDatabaseReference(dict("value_event_callback", value));
+		listening.addSingleValueEventListenerOnDatabaseReference(dict("single_value_event_callback", single));
 		listening.addChildEventListenerOnDatabaseReference(dict("child_added_callback", added,
 			"child_changed_callback", changed, "child_removed_callback", removed));
 		write("/b", "Ben");
@@ -133,10 +132,13 @@ public class FirebaseDatabaseProxyTest
 		assertEquals(List.of("9", "10", "007", "a", "b"), query("orderByKey", true));
 		assertEquals(List.of("10", "007", "a"), query("orderByKey", true, "startAt", "10", "endAt", "a", "endAtValueType", "string"));
 		assertEquals(List.of("9", "10"), query("orderByKey", true, "limitToFirst", 2));
+		assertEquals(List.of("9", "10"), query("limitToFirst", 2));
 
 		write("", dict("t", true, "s", "x", "n", 5, "f", false, "m", dict("z", 1), "d", 2.5));
 		assertEquals(List.of("f", "t", "d", "n", "s", "m"), query("orderByValue", true));
 		assertEquals(List.of("s", "m"), query("orderByValue", true, "startAt", "m"));
+		assertEquals(List.of("n", "s", "m"), query("orderByValue", true, "startAt", 3));
+		assertEquals(List.of("n"), query("orderByValue", true, "equalTo", 5));
 		assertEquals(List.of("f", "t", "d"), query("orderByValue", true, "endAt", "4"));
 		assertEquals(List.of("s", "m"), query("orderByValue", true, "limitToLast", 2));
 		assertEquals(List.of(), query("orderByValue", true, "startAt", "y", "endAt", "z", "endAtValueType", "string"));

@@ -2,6 +2,7 @@ package com.obsato.tifirebase;
 
 import static com.ixrenia.stlouisschool.Host.dict;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,19 +39,20 @@ public class FiredbModuleTest
 		signIn("eyJhbGciOiJSUzI1NiJ9." + payload + ".c2lnbmF0dXJl");
 
 		assertEquals(dict("success", true, "token", "teacher-7"), callback.last());
-		assertEquals(dict("uid", "teacher-7", "providerID", "firebase", "displayName", "OK", "email", null, "phoneNumber", null),
+		assertEquals(dict("uid", "teacher-7", "providerID", "firebase", "displayName", null, "email", null, "phoneNumber", null),
 			module.getCurrentUser());
 		module.signOut();
-		assertEquals(dict("displayName", "getCurrentUser"), module.getCurrentUser());
+		assertNull(module.getCurrentUser());
 	}
 
 	@Test
 	public void aTokenThatIsNoJwtFailsWithAMessage()
 	{
+		assertNull(module.getCurrentUser());
 		signIn("not-a-token");
 
 		assertEquals(false, callback.last().get("success"));
 		assertTrue(((String) callback.last().get("message")).startsWith("The custom token is not a JWT"));
-		assertEquals(dict("displayName", "getCurrentUser"), module.getCurrentUser());
+		assertNull(module.getCurrentUser());
 	}
 }

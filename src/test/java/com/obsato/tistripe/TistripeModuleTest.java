@@ -103,6 +103,8 @@ public class TistripeModuleTest
 				new Intent().putExtra("status", (String) result[0]).putExtra("error", (String) result[1]));
 			assertEquals(result[2], callback.last());
 		}
+		module.onResult(root, TistripeModule.CONFIRM_SETUP_INTENT_REQUEST, Activity.RESULT_CANCELED, null);
+		assertEquals(dict("status", null, "error", "Cancelled"), callback.last());
 		module.onError(root, TistripeModule.CONFIRM_SETUP_INTENT_REQUEST, new Exception("no activity"));
 		assertEquals(dict("error", "no activity"), callback.last());
 

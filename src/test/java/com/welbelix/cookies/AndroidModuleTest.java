@@ -19,9 +19,11 @@ public class AndroidModuleTest
 	{
 		CookieManager.getInstance().setCookie("https://school.example.org/", "session=abc");
 		CookieManager.getInstance().setCookie("https://school.example.org/", "lang=en");
+		CookieManager.getInstance().setCookie("https://school.example.org/", "seen=");
+		CookieManager.getInstance().setCookie("https://school.example.org/", "next=/news?page=2");
 
 		AndroidModule module = new AndroidModule();
-		assertEquals(dict("session", "abc", "lang", "en"), module.getCookie("https://school.example.org/"));
+		assertEquals(dict("session", "abc", "lang", "en", "seen", "", "next", "/news?page=2"), module.getCookie("https://school.example.org/"));
 		assertEquals(new HashMap<>(), module.getCookie("https://other.example.org/"));
 	}
 }
