@@ -353,6 +353,14 @@ public class FirebaseDatabaseProxy extends KrollProxy {
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
+                    final KrollDict event = new KrollDict();
+                    event.put("success", false);
+                    event.put("message", databaseError.getMessage());
+                    for (KrollFunction callback : new KrollFunction[] { child_added_callback, child_changed_callback, child_removed_callback, child_moved_callback }) {
+                        if (callback != null) {
+                            callback.callAsync(getKrollObject(), event);
+                        }
+                    }
                 }
             };
         childListeners.add(childListener);
@@ -509,6 +517,14 @@ public class FirebaseDatabaseProxy extends KrollProxy {
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
+                    final KrollDict event = new KrollDict();
+                    event.put("success", false);
+                    event.put("message", databaseError.getMessage());
+                    for (KrollFunction callback : new KrollFunction[] { child_added_callback, child_changed_callback, child_removed_callback, child_moved_callback }) {
+                        if (callback != null) {
+                            callback.callAsync(getKrollObject(), event);
+                        }
+                    }
                 }
             };
         childListeners.add(childListener);
