@@ -353,14 +353,7 @@ public class FirebaseDatabaseProxy extends KrollProxy {
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
-                    final KrollDict event = new KrollDict();
-                    event.put("success", false);
-                    event.put("message", databaseError.getMessage());
-                    for (KrollFunction callback : new KrollFunction[] { child_added_callback, child_changed_callback, child_removed_callback, child_moved_callback }) {
-                        if (callback != null) {
-                            callback.callAsync(getKrollObject(), event);
-                        }
-                    }
+                    childListenerCancelled(databaseError, child_added_callback, child_changed_callback, child_removed_callback, child_moved_callback);
                 }
             };
         childListeners.add(childListener);
@@ -517,18 +510,23 @@ public class FirebaseDatabaseProxy extends KrollProxy {
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
-                    final KrollDict event = new KrollDict();
-                    event.put("success", false);
-                    event.put("message", databaseError.getMessage());
-                    for (KrollFunction callback : new KrollFunction[] { child_added_callback, child_changed_callback, child_removed_callback, child_moved_callback }) {
-                        if (callback != null) {
-                            callback.callAsync(getKrollObject(), event);
-                        }
-                    }
+                    childListenerCancelled(databaseError, child_added_callback, child_changed_callback, child_removed_callback, child_moved_callback);
                 }
             };
         childListeners.add(childListener);
         query.addChildEventListener(childListener);
+    }
+
+    // Tells each of a cancelled child listener's callbacks that its events stopped
+    private void childListenerCancelled(DatabaseError databaseError, KrollFunction... callbacks) {
+        final KrollDict event = new KrollDict();
+        event.put("success", false);
+        event.put("message", databaseError.getMessage());
+        for (KrollFunction callback : callbacks) {
+            if (callback != null) {
+                callback.callAsync(getKrollObject(), event);
+            }
+        }
     }
 
     @Kroll.getProperty
